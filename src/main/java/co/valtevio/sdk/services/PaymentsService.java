@@ -8,7 +8,7 @@ import co.valtevio.sdk.model.Payment;
 import co.valtevio.sdk.net.ApiEndpoints;
 import co.valtevio.sdk.request.ChargePaymentRequest;
 import co.valtevio.sdk.request.PaymentRequest;
-import co.valtevio.sdk.utils.HttpClient;
+import co.valtevio.sdk.util.HttpClient;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
