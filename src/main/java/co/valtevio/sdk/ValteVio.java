@@ -1,5 +1,6 @@
 package co.valtevio.sdk;
 
+import co.valtevio.sdk.net.Environment;
 import co.valtevio.sdk.net.ValteVioConfig;
 import co.valtevio.sdk.services.CustomersService;
 import co.valtevio.sdk.services.PaymentsService;
@@ -31,7 +32,7 @@ public class ValteVio {
         this.sandbox = sandbox;
         // The config must be assigned before the services are built, because PaymentsService reads
         // getConfig() in its constructor and would get null otherwise.
-        this.config = new ValteVioConfig(publicKey);
+        this.config = new ValteVioConfig(publicKey, sandbox ? Environment.SANDBOX : Environment.PRODUCTION);
         this.paymentsService = new PaymentsService(this);
         this.recipientsService = new RecipientsService(this);
         this.transfertsService = new TransfertsService(this);

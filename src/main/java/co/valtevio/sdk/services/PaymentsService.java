@@ -49,14 +49,13 @@ public class PaymentsService {
                     new TypeReference<Map<String, Object>>() {
                     });
 
-            // Only the key's presence is checked; the whole response map, not the value under
-            // "transaction", is converted to Payment.
+            // The payment the server made is the value under "transaction".
             if (!responseMap.containsKey("transaction")) {
                 throw new ValteVioException("No transaction data in response");
             }
 
             Payment payment = this.objectMapper.convertValue(
-                    responseMap,
+                    responseMap.get("transaction"),
                     Payment.class);
 
             return payment;
