@@ -9,7 +9,7 @@ Usage: python3 stubs/valtevio_api.py PORT
 import json
 import sys
 from datetime import datetime, timezone
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs, urlsplit
 
 payments = {}  # reference -> payment, in the order made
@@ -126,4 +126,4 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == "__main__":
-    ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler).serve_forever()
+    HTTPServer(("127.0.0.1", int(sys.argv[1])), Handler).serve_forever()
