@@ -1,5 +1,6 @@
 package co.valtevio.sdk;
 
+import co.valtevio.sdk.net.Environment;
 import co.valtevio.sdk.net.ValteVioConfig;
 import co.valtevio.sdk.services.CustomersService;
 import co.valtevio.sdk.services.PaymentsService;
@@ -36,7 +37,7 @@ public class ValteVioClient {
         this.sandbox = sandbox;
         // Config is assigned before the services are built. Each one receives this client
         // mid-construction, so any field assigned later would still read as null to them.
-        this.config = new ValteVioConfig(publicKey);
+        this.config = new ValteVioConfig(publicKey, sandbox ? Environment.SANDBOX : Environment.PRODUCTION);
 
         this.paymentsService = new PaymentsService(this);
         this.recipientsService = new RecipientsService(this);
