@@ -54,11 +54,9 @@ public class PaymentsService {
                 throw new ValteVioException("No transaction data in response");
             }
 
-            Payment payment = this.objectMapper.convertValue(
+            return this.objectMapper.convertValue(
                     responseMap.get("transaction"),
                     Payment.class);
-
-            return payment;
         } catch (IOException e) {
             throw new ValteVioException("Failed to initialize payment: " + e.getMessage());
         }
@@ -69,9 +67,7 @@ public class PaymentsService {
             // Uses the same URL as verify and complete; the GET verb selects the details lookup.
             String response = this.httpClient.get(apiEndpoints.getPaymentDetailsUrl(paymentReference));
 
-            Payment payments = objectMapper.readValue(response, Payment.class);
-
-            return payments;
+            return objectMapper.readValue(response, Payment.class);
         } catch (IOException e) {
             throw new ValteVioException("Failed to get transactions: " + e.getMessage());
         }
